@@ -1,0 +1,131 @@
+package com.ixvafen.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.ixvafen.R;
+import com.ixvafen.adapter.ChatListAdapter;
+import com.ixvafen.core.CommonUtils;
+import com.ixvafen.core.OnItemClickListener;
+import com.ixvafen.databinding.ActivityChatListBinding;
+import com.ixvafen.model.ChatModel;
+import com.ixvafen.model.User;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Lists one row per conversation under Android/User_Chat, each showing that conversation's final
+ * child.
+ */
+public class ChatListActivity extends BaseActivity {
+    ActivityChatListBinding binding;
+    private ChatListAdapter adapter;
+    private User user;
+
+    private ArrayList<ChatModel> list = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        binding = ActivityChatListBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        user = CommonUtils.getProfile(mActivity);
+
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        getUserList();
+        setAdapter();
+    }
+
+    private void setAdapter() {
+        adapter = new ChatListAdapter(mActivity, new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int pos) {
+                switch (view.getId()) {
+                    case R.id.llChat:
+                        Intent intent = new Intent(mActivity, ChatActivity.class);
+                        intent.putExtra("userId", list.get(pos).getCustId());
+                        intent.putExtra("from", "chat");
+                        startActivityForResult(intent, 1001);
+                        break;
+                }
+            }
+        }, list);
+        binding.rvChat.setAdapter(adapter);
+    }
+
+    private void getUserList() {
+        hud.show();
+        mDatabase.child("Android").child("User_Chat").
+                addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        list.clear();
+
+                        hud.dismiss();
+
+                        if (snapshot.getValue() != null) {
+
+                            // Each snap1 is one customer's node, and its children are that
+                            // customer's messages.
+                            for (DataSnapshot snap1 : snapshot.getChildren()) {
+                                // keep the last message of each conversation
+                                ChatModel chatModel = null;
+                                // Only the value from the last iteration survives.
+                                for (DataSnapshot snap : snap1.getChildren()) {
+                                    chatModel = snap.getValue(ChatModel.class);
+                                }
+                                if (chatModel != null) {
+                                    // The parse assumes date and time were stored in the "dd MMM
+                                    // yyyy" and "hh:mm a" shapes. If parsing fails, the date keeps
+                                    // its original text.
+                                    SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                                    try {
+                                        String timeD = chatModel.getDate() + " " + chatModel.getTime();
+                                        // The stored date becomes the string form of the parsed
+                                        // Date, and that string is what the sort below compares.
+                                        chatModel.setDate(sdf1.parse(timeD) + "");
+                                    } catch (ParseException e) {
+                                        e.printStackTrace();
+                                    }
+                                    list.add(chatModel);
+                                }
+                            }
+                            Collections.sort(list, new Comparator<ChatModel>() {
+                                @Override
+                                public int compare(ChatModel o1, ChatModel o2) {
+                                    // Descending string order of getDate(). A null date throws
+                                    // here.
+                                    return o2.getDate().compareTo(o1.getDate());
+                                }
+                            });
+
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(@NonNull DatabaseError error) {
+
+                        hud.dismiss();
+
+                    }
+                });
+
+    }
+}
