@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ixvafen.R;
 import com.ixvafen.adapter.ChatListAdapter;
@@ -69,6 +70,15 @@ public class ChatListActivity extends BaseActivity {
         binding.rvChat.setAdapter(adapter);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ChatActivity answers RESULT_OK after a send, so the rows show the new last message.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            getUserList();
+        }
+    }
+
     private void getUserList() {
         hud.show();
         mDatabase.child("Android").child("User_Chat").
@@ -97,9 +107,10 @@ public class ChatListActivity extends BaseActivity {
                                     SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                                     try {
                                         String timeD = chatModel.getDate() + " " + chatModel.getTime();
-                                        // The stored date becomes the string form of the parsed
-                                        // Date, and that string is what the sort below compares.
-                                        chatModel.setDate(sdf1.parse(timeD) + "");
+                                        // The stored date becomes the epoch milliseconds of the
+                                        // parsed date and time; the sort below compares that text,
+                                        // which has 13 digits and so sorts in time order.
+                                        chatModel.setDate(sdf1.parse(timeD).getTime() + "");
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -109,8 +120,8 @@ public class ChatListActivity extends BaseActivity {
                             Collections.sort(list, new Comparator<ChatModel>() {
                                 @Override
                                 public int compare(ChatModel o1, ChatModel o2) {
-                                    // Descending string order of getDate(). A null date throws
-                                    // here.
+                                    // Newest first: descending order of the milliseconds text of
+                                    // getDate(). A null date throws here.
                                     return o2.getDate().compareTo(o1.getDate());
                                 }
                             });
