@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ public final class ActivityChatBinding implements ViewBinding {
   public final EditText etMessage;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
   public final RecyclerView rvMessages;
@@ -40,7 +39,7 @@ public final class ActivityChatBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private ActivityChatBinding(@NonNull LinearLayout rootView, @NonNull Button btnSend,
-      @NonNull EditText etMessage, @NonNull ImageView ivBack, @NonNull RecyclerView rvMessages,
+      @NonNull EditText etMessage, @NonNull TextView ivBack, @NonNull RecyclerView rvMessages,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnSend = btnSend;
@@ -89,7 +88,7 @@ public final class ActivityChatBinding implements ViewBinding {
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = rootView.findViewById(id);
+      TextView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }

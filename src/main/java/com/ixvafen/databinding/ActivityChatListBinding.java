@@ -3,8 +3,8 @@ package com.ixvafen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,12 +21,12 @@ public final class ActivityChatListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
   public final RecyclerView rvChat;
 
-  private ActivityChatListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+  private ActivityChatListBinding(@NonNull LinearLayout rootView, @NonNull TextView ivBack,
       @NonNull RecyclerView rvChat) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -60,7 +60,7 @@ public final class ActivityChatListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = rootView.findViewById(id);
+      TextView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
