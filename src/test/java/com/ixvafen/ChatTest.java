@@ -2,7 +2,7 @@ package com.ixvafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,7 +96,7 @@ public class ChatTest extends AppTest {
         assertEquals("received:Noted.", bubbles(activity).get(4));
 
         activity.findViewById(R.id.ivBack).performClick();
-        assertEquals(true, activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
