@@ -26,9 +26,7 @@ public class HistoryTest extends AppTest {
     private RecyclerView list;
 
     private void start(String userId) throws Exception {
-        Start.seed(userId);
-        list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rvHistory);
-        idle();
+        list = startMain(userId).findViewById(R.id.rvHistory);
     }
 
     private View row(int position) {

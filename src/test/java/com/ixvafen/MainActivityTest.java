@@ -13,19 +13,11 @@ import com.ixvafen.activities.MainActivity;
 import com.ixvafen.fragment.HistoryFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivityTest extends AppTest {
-
-    private static MainActivity start(String userId) throws Exception {
-        Start.seed(userId);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
 
     private static List<String> services(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rvHistory);
@@ -38,7 +30,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void customerSeesOwnOrdersAndChatOpensOwnThread() throws Exception {
-        MainActivity activity = start("c1");
+        MainActivity activity = startMain("c1");
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof HistoryFragment);
         List<String> services = services(activity);
@@ -52,7 +44,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void adminSeesEveryOrderAndChatOpensTheList() throws Exception {
-        MainActivity activity = start("admin");
+        MainActivity activity = startMain("admin");
 
         assertEquals(5, services(activity).size());
         assertTrue(services(activity).contains("Service : Storage"));

@@ -23,7 +23,6 @@ import com.ixvafen.databinding.FragmentRateBinding;
 import com.ixvafen.databinding.SpinnerItemBinding;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class NavigationTest extends AppTest {
 
@@ -31,13 +30,6 @@ public class NavigationTest extends AppTest {
     }
 
     public static class Second extends Fragment {
-    }
-
-    private static MainActivity start() throws Exception {
-        Start.seed("c1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
     }
 
     private static Fragment push(BaseActivity activity, String family, Fragment fragment, int type) throws Exception {
@@ -53,7 +45,7 @@ public class NavigationTest extends AppTest {
             boolean ignoreCurrent = !family.startsWith("Dont");
             for (int type = 0; type < 4; type++) {
                 String call = family + " " + type;
-                MainActivity activity = start();
+                MainActivity activity = startMain("c1");
                 FragmentManager manager = activity.getSupportFragmentManager();
                 Fragment history = manager.findFragmentById(R.id.flContainer);
                 boolean add = type % 2 == 1;
@@ -76,7 +68,7 @@ public class NavigationTest extends AppTest {
 
     @Test
     public void clearCallsPopTheBackStackAndHideKeyboardHidesIt() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = startMain("c1");
         FragmentManager manager = activity.getSupportFragmentManager();
         push(activity, "DontIgnoreCurrent", new First(), 2);
         push(activity, "DontIgnoreCurrent", new Second(), 2);
@@ -101,7 +93,7 @@ public class NavigationTest extends AppTest {
 
     @Test
     public void profileRateAndSpinnerLayoutsBind() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = startMain("c1");
         LayoutInflater inflater = activity.getLayoutInflater();
         FragmentProfileBinding profile = FragmentProfileBinding.inflate(inflater);
         assertNotNull(profile.civProfile);
