@@ -2,15 +2,19 @@ package com.ixvafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,6 +148,10 @@ public class ChatTest extends AppTest {
         assertEquals("10:30 AM", text(row(rows, 0), R.id.tvTime));
         assertEquals("Ben Okafor", text(row(rows, 1), R.id.tvUserName));
 
+        // As if Asha's picture had loaded into her row; no customer here has one.
+        ColorDrawable picture = new ColorDrawable(Color.RED);
+        ((ImageView) row(rows, 0).findViewById(R.id.ciUser)).setImageDrawable(picture);
+
         row(rows, 1).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(ChatActivity.class.getName(), opened.intent.getComponent().getClassName());
@@ -156,5 +164,8 @@ public class ChatTest extends AppTest {
         idle();
         assertEquals("Ben Okafor", text(row(rows, 0), R.id.tvUserName));
         assertEquals("Yes, monthly.", text(row(rows, 0), R.id.tvMessage));
+        for (int i = 0; i < 2; i++) {
+            assertNotSame(picture, ((ImageView) row(rows, i).findViewById(R.id.ciUser)).getDrawable());
+        }
     }
 }

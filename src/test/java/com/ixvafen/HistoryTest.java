@@ -35,7 +35,10 @@ public class HistoryTest extends AppTest {
 
     /** The actions a row offers, by the labels of its visible buttons. */
     private String actions(int position) {
-        View row = row(position);
+        return actions(row(position));
+    }
+
+    private static String actions(View row) {
         String actions = "";
         if (row.findViewById(R.id.llAccept).getVisibility() == View.VISIBLE) {
             actions += text(row, R.id.tvAccept) + ";";
@@ -78,6 +81,10 @@ public class HistoryTest extends AppTest {
         fresh.findViewById(R.id.clickLayout).performClick();
         assertEquals(View.GONE, details.getVisibility());
         assertEquals(0f, fresh.findViewById(R.id.ivDown).getRotation(), 0f);
+
+        list.getAdapter().notifyItemChanged(0);
+        idle();
+        assertEquals("Order # 1", text(row(0), R.id.tvOrderNo));
     }
 
     @Test
@@ -150,6 +157,12 @@ public class HistoryTest extends AppTest {
         assertEquals("Order Delivered;", actions(2));
         assertEquals("Delete;", actions(3));
         assertEquals("Delete;", actions(4));
+
+        // The Delete row recycled for an accepted order, then for the new one.
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(3);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(recycled, 1);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(recycled, 0);
+        assertEquals("Accept;Reject;", actions(recycled.itemView));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixvafen.R;
 import com.ixvafen.core.CommonUtils;
 import com.ixvafen.core.OnItemClickListener;
@@ -47,9 +48,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
         holder.binding.tvMessage.setText(chat.get(position).getMessage());
         holder.binding.tvTime.setText(chat.get(position).getTime());
 
-        // An empty image value skips loading, so the avatar view is left as it was.
+        // An empty image value skips loading and shows the placeholder, so a recycled row drops
+        // the last customer's picture.
         if (!CommonUtils.isEmpty(chat.get(position).getCustImage()))
             CommonUtils.loadImage(context, holder.binding.ciUser, chat.get(position).getCustImage());
+        else {
+            Glide.with(context).clear(holder.binding.ciUser);
+            holder.binding.ciUser.setImageResource(R.drawable.ic_user);
+        }
     }
 
     @Override

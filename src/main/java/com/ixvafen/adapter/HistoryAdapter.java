@@ -32,8 +32,9 @@ import java.util.HashMap;
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> {
 
     /**
-     * This is the number shown after "Order # ". It goes up by one on every bind, whatever the
-     * position, and is set back to 1 just before each reload that follows an action.
+     * This is the number last shown after "Order # ": the row's position plus one, so an order
+     * keeps its number however often its row is rebound. It is set back to 1 before each reload
+     * that follows an action.
      */
     private int count = 1;
     private Context context;
@@ -66,8 +67,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         // must be unique and non-null per order.
         viewBinderHelper.bind(holder.binding.swipelayout, orders.get(position).getNodeId());
 
+        count = position + 1;
         holder.binding.tvOrderNo.setText("Order # " + count);
-        count++;
 
         holder.binding.tvService.setText("Service : " + orders.get(position).getService());
         // Timestamps are stored as strings of epoch milliseconds. Long.parseLong throws
@@ -104,6 +105,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
             if (orders.get(position).getIsOrderAccepted().equals("false")) {
                 holder.binding.llAccept.setVisibility(View.VISIBLE);
                 holder.binding.llReject.setVisibility(View.VISIBLE);
+                // A recycled row may still carry another state's labels.
+                holder.binding.tvAccept.setText(R.string.accept);
+                holder.binding.tvReject.setText(R.string.reject);
 
                 holder.binding.llAccept.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -291,17 +295,23 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                     public void onClick(
                                             DialogInterface dialog,
                                             int whichButton) {
-                                        // The removal is not awaited. The toast and reload run
-                                        // right after the request is issued, unlike the status
-                                        // updates, which wait for success.
+                                        // Like the status updates, the toast and reload wait for
+                                        // the removal to succeed.
                                         mDatabase.child("Android").child("Orders")
-                                                .child(orders.get(position).getNodeId()).removeValue();
-                                        CommonUtils.makeToast(context, "Order Removed Successfully");
-                                        count = 1;
-                                        HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
-                                                (R.id.flContainer);
-                                        fragment.getOrders();
-                                        viewBinderHelper.closeLayout(orders.get(position).getNodeId());
+                                                .child(orders.get(position).getNodeId()).removeValue()
+                                                .addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                    @Override
+                                                    public void onComplete(@NonNull Task<Void> task) {
+                                                        if (task.isSuccessful()) {
+                                                            CommonUtils.makeToast(context, "Order Removed Successfully");
+                                                            count = 1;
+                                                            HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
+                                                                    (R.id.flContainer);
+                                                            fragment.getOrders();
+                                                            viewBinderHelper.closeLayout(orders.get(position).getNodeId());
+                                                        }
+                                                    }
+                                                });
                                     }
                                 })
                                 .setNegativeButton(R.string.no, null)
@@ -323,13 +333,20 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                         DialogInterface dialog,
                                         int whichButton) {
                                     mDatabase.child("Android").child("Orders")
-                                            .child(orders.get(position).getNodeId()).removeValue();
-                                    CommonUtils.makeToast(context, "Order Removed Successfully");
-                                    count = 1;
-                                    HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
-                                            (R.id.flContainer);
-                                    fragment.getOrders();
-                                    viewBinderHelper.closeLayout(orders.get(position).getNodeId());
+                                            .child(orders.get(position).getNodeId()).removeValue()
+                                            .addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                @Override
+                                                public void onComplete(@NonNull Task<Void> task) {
+                                                    if (task.isSuccessful()) {
+                                                        CommonUtils.makeToast(context, "Order Removed Successfully");
+                                                        count = 1;
+                                                        HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
+                                                                (R.id.flContainer);
+                                                        fragment.getOrders();
+                                                        viewBinderHelper.closeLayout(orders.get(position).getNodeId());
+                                                    }
+                                                }
+                                            });
                                 }
                             })
                             .setNegativeButton(R.string.no, null)
