@@ -17,8 +17,8 @@ import com.ixvafen.model.ChatModel;
 import java.util.ArrayList;
 
 /**
- * Chat bubbles for one conversation. A message whose sender id equals tutor is drawn as sent, and
- * every other message is drawn as received.
+ * Chat bubbles for one conversation. A message whose sender id equals currentUserId is drawn as
+ * sent, and every other message is drawn as received.
  */
 public class ChatAdapter extends RecyclerView.Adapter {
 
@@ -26,12 +26,12 @@ public class ChatAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_MESSAGE_RECEIVED = 2;
     private Context context;
     private ArrayList<ChatModel> list;
-    private String tutor;
+    private String currentUserId;
 
-    public ChatAdapter(Context context, ArrayList<ChatModel> list, String tutor) {
+    public ChatAdapter(Context context, ArrayList<ChatModel> list, String currentUserId) {
         this.context = context;
         this.list = list;
-        this.tutor = tutor;
+        this.currentUserId = currentUserId;
     }
 
     @Override
@@ -70,9 +70,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Here equals is called on tutor, so tutor must be non-null. A null sender id just gives a
-        // received bubble.
-        if (tutor.equals(list.get(position).getSenderId())) {
+        // Here equals is called on currentUserId, so it must be non-null. A null sender id just gives
+        // a received bubble.
+        if (currentUserId.equals(list.get(position).getSenderId())) {
             // If the current user is the sender of the message
             return VIEW_TYPE_MESSAGE_SENT;
         } else {
