@@ -91,26 +91,26 @@ public class ChatListActivity extends BaseActivity {
 
                         if (snapshot.getValue() != null) {
 
-                            // Each snap1 is one customer's node, and its children are that
-                            // customer's messages.
-                            for (DataSnapshot snap1 : snapshot.getChildren()) {
+                            // Each customerChats is one customer's node, and its children are
+                            // that customer's messages.
+                            for (DataSnapshot customerChats : snapshot.getChildren()) {
                                 // keep the last message of each conversation
                                 ChatModel chatModel = null;
                                 // Only the value from the last iteration survives.
-                                for (DataSnapshot snap : snap1.getChildren()) {
+                                for (DataSnapshot snap : customerChats.getChildren()) {
                                     chatModel = snap.getValue(ChatModel.class);
                                 }
                                 if (chatModel != null) {
                                     // The parse assumes date and time were stored in the "dd MMM
                                     // yyyy" and "hh:mm a" shapes. If parsing fails, the date keeps
                                     // its original text.
-                                    SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                                    SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                                     try {
-                                        String timeD = chatModel.getDate() + " " + chatModel.getTime();
+                                        String dateAndTime = chatModel.getDate() + " " + chatModel.getTime();
                                         // The stored date becomes the epoch milliseconds of the
                                         // parsed date and time; the sort below compares that text,
                                         // which has 13 digits and so sorts in time order.
-                                        chatModel.setDate(sdf1.parse(timeD).getTime() + "");
+                                        chatModel.setDate(sdf.parse(dateAndTime).getTime() + "");
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
