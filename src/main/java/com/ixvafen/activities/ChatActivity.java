@@ -159,7 +159,7 @@ public class ChatActivity extends BaseActivity {
             chat.put("custImage",user.getImage());
 
         }
-        chat.put("time", CommonUtils.formattedDateAndTime(System.currentTimeMillis()));
+        chat.put("time", CommonUtils.formattedTime(System.currentTimeMillis()));
 
         mDatabase.child("Android").child("User_Chat")
                 .child(custId).child(nodeId).setValue(chat)

@@ -47,7 +47,7 @@ public class CommonUtils {
     }
 
     /** The chat time, in the "hh:mm a" shape that ChatListActivity parses. */
-    public static String formattedDateAndTime(long millis) {
+    public static String formattedTime(long millis) {
         return new SimpleDateFormat("hh:mm a").format(new Date(millis));
     }
 
