@@ -31,12 +31,6 @@ import java.util.HashMap;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> {
 
-    /**
-     * This is the number last shown after "Order # ": the row's position plus one, so an order
-     * keeps its number however often its row is rebound. It is set back to 1 before each reload
-     * that follows an action.
-     */
-    private int count = 1;
     private Context context;
     private ArrayList<Order> orders;
     private DatabaseReference mDatabase;
@@ -67,8 +61,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         // must be unique and non-null per order.
         viewBinderHelper.bind(holder.binding.swipelayout, orders.get(position).getNodeId());
 
-        count = position + 1;
-        holder.binding.tvOrderNo.setText("Order # " + count);
+        // The order number is the row's position plus one, so it stays the same on every rebind.
+        holder.binding.tvOrderNo.setText("Order # " + (position + 1));
 
         holder.binding.tvService.setText("Service : " + orders.get(position).getService());
         // Timestamps are stored as strings of epoch milliseconds. Long.parseLong throws
@@ -133,9 +127,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                                     @Override
                                                     public void onComplete(@NonNull Task<Void> task) {
                                                         if (task.isSuccessful()) {
-                                                            // The numbering is reset before the reload below, so
-                                                            // the refreshed list starts again at "Order # 1".
-                                                            count = 1;
                                                             CommonUtils.makeToast(context, "Order Accepted Successfully!");
                                                             // This requires the context to be a MainActivity and
                                                             // flContainer to hold a HistoryFragment. Anything
@@ -179,7 +170,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                                     @Override
                                                     public void onComplete(@NonNull Task<Void> task) {
                                                         if (task.isSuccessful()) {
-                                                            count = 1;
                                                             CommonUtils.makeToast(context, "Order Rejected Successfully!");
                                                             HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
                                                                     (R.id.flContainer);
@@ -224,7 +214,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                                     @Override
                                                     public void onComplete(@NonNull Task<Void> task) {
                                                         if (task.isSuccessful()) {
-                                                            count = 1;
                                                             CommonUtils.makeToast(context, "Order Transited Successfully!");
                                                             HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
                                                                     (R.id.flContainer);
@@ -265,7 +254,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                                     @Override
                                                     public void onComplete(@NonNull Task<Void> task) {
                                                         if (task.isSuccessful()) {
-                                                            count = 1;
                                                             CommonUtils.makeToast(context, "Order Delivered Successfully!");
                                                             HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
                                                                     (R.id.flContainer);
@@ -304,7 +292,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                                     public void onComplete(@NonNull Task<Void> task) {
                                                         if (task.isSuccessful()) {
                                                             CommonUtils.makeToast(context, "Order Removed Successfully");
-                                                            count = 1;
                                                             HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
                                                                     (R.id.flContainer);
                                                             fragment.getOrders();
@@ -339,7 +326,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
                                                 public void onComplete(@NonNull Task<Void> task) {
                                                     if (task.isSuccessful()) {
                                                         CommonUtils.makeToast(context, "Order Removed Successfully");
-                                                        count = 1;
                                                         HistoryFragment fragment = (HistoryFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentById
                                                                 (R.id.flContainer);
                                                         fragment.getOrders();
